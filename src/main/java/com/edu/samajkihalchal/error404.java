@@ -1,0 +1,71 @@
+package com.edu.samajkihalchal;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+/**
+ * Shown when no connection is found. The button restarts the app from Splash.
+ */
+public class error404 extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.error404);
+
+        // collect garbage
+        Runtime.getRuntime().gc();
+        System.gc();
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        Button button=(Button)findViewById(R.id.button2);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent spnews = new Intent(error404.this, Splash.class);
+                startActivity(spnews);
+                // Finishing here keeps this screen out of the back stack once Splash is open.
+                finish();
+            }
+        });
+
+    }
+
+    /**
+     * Back works only while a connection is reported. Otherwise a toast is shown, and if neither
+     * branch matches, back is silently ignored.
+     */
+    @Override
+    public void onBackPressed() {
+
+        // Checking internet connection of the user
+        // get Connectivity Manager object to check connection
+        ConnectivityManager connec =(ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        // Check for network connections
+        if ( connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
+                connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
+                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
+                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED ) {
+
+           super.onBackPressed();
+
+        } else if (
+                connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
+                        connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED ) {
+
+            Toast.makeText(this,"Connect to Internet and Try again",Toast.LENGTH_SHORT).show();
+        }
+    }
+}
