@@ -88,6 +88,8 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
     private final ArrayList ImageURLAL1=new ArrayList<Object>();
     private final ArrayList Authorname1=new ArrayList<Object>();
     private final ArrayList Authorimage1=new ArrayList<Object>();
+    private final ArrayList Authorname2=new ArrayList<Object>();
+    private final ArrayList Authorimage2=new ArrayList<Object>();
     private final ArrayList VideoIdAL2=new ArrayList<Object>();
     private final ArrayList NewsIdAL2=new ArrayList<Object>();
     private final ArrayList HeadingAL2=new ArrayList<Object>();
@@ -310,8 +312,8 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
         DatetimeAL3.add(0,"");
         ImageURLAL3.add(0,"");
         VideoIdAL3.add(0,"");
-        Authorname1.add(0,"");
-        Authorimage1.add(0,"");
+        Authorname2.add(0,"");
+        Authorimage2.add(0,"");
 
 
     }
@@ -349,8 +351,8 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
             ViewGroup hri= (ViewGroup) footerInflater.inflate(R.layout.header_main, listview, false);
             listview.addHeaderView(hr);
             listview.addFooterView(fr);
-            listview2.addHeaderView(hr);
-            listview2.addFooterView(fr);
+            listview2.addHeaderView(hri);
+            listview2.addFooterView(footerInflater.inflate(R.layout.footer_layout_load, listview2, false));
 
         } catch (Exception e) {e.printStackTrace();}
 
@@ -695,8 +697,8 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
                 ImageURLAL2.add(image_url);
                 DatetimeAL2.add(mDateTime);
                 VideoIdAL2.add(vid);
-                Authorname1.add(author_name);
-                Authorimage1.add(author_image);
+                Authorname2.add(author_name);
+                Authorimage2.add(author_image);
 
 
                 // For example, 150 characters become 100 characters followed by "...Read More".
@@ -724,8 +726,8 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
                     String DESC = DescriptionAL2.get(position+1).toString();
                     String DATTIME= DatetimeAL2.get(position+1).toString();
                     String VID= VideoIdAL2.get(position+1).toString();
-                    String atname=Authorname1.get(position).toString();
-                    String atimage=Authorimage1.get(position).toString();
+                    String atname=Authorname2.get(position+1).toString();
+                    String atimage=Authorimage2.get(position+1).toString();
 
 
                     Intent res = new Intent(ListViewActivity.this, newssingle.class);

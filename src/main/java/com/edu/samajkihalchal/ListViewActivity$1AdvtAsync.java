@@ -1,0 +1,51 @@
+package com.edu.samajkihalchal;
+
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Footer advert slider: fetches the adverts into AdvtImageUrlAL1 and AdvtImageUrlALcall1, then
+ * starts the slider with initbootom().
+ */
+class ListViewActivity$1AdvtAsync extends AsyncTask<Void, Void, String> {
+
+    final ListViewActivity this$0;
+
+    ListViewActivity$1AdvtAsync(ListViewActivity activity) {
+        this$0 = activity;
+    }
+
+    /**
+     * Adds each advert's picture address and phone number to the two parallel lists, in order.
+     */
+    static void readAdverts(ListViewActivity activity, String reply, ArrayList images, ArrayList calls) {
+        try {
+            JSONArray advts = new JSONObject(reply).getJSONArray("advt");
+            for (int i = 0; i < advts.length(); i++) {
+                JSONObject advt = advts.getJSONObject(i);
+                String image = activity.getString(R.string.Domain_name) + "admin/upload/" + advt.getString("advt_image");
+                String call = advt.getString("advt_call");
+                images.add(image);
+                calls.add(call);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected String doInBackground(Void... params) {
+        return GetJsonFromUrlTask.fetch(this$0.getString(R.string.Domain_name_api) + "footeradvt.php");
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        readAdverts(this$0, result, this$0.AdvtImageUrlAL1, this$0.AdvtImageUrlALcall1);
+        this$0.initbootom();
+    }
+}
