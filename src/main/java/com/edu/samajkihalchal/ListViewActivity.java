@@ -130,6 +130,8 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
     ImageView topimage;
     private int currentPage = 0;
     private int NUM_PAGES =0;
+    private int currentFooterPage = 0;
+    private int NUM_FOOTER_PAGES =0;
     private AdView mAdView,mAdViewfooter;
     private  int j=0;
     String YOUTUBE_VIDEO_CODE;
@@ -1139,13 +1141,14 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
     }
 
     /**
-     * Footer slider: same scheme as init(), fed from AdvtImageUrlAL1 and AdvtImageUrlALcall1.
+     * Footer slider: same scheme as init(), fed from AdvtImageUrlAL1 and AdvtImageUrlALcall1, with
+     * a page count and current page of its own.
      */
     final void initbootom() {
 
         footerpager.setAdapter(new SlidingImage_Adapter(this,AdvtImageUrlAL1,AdvtImageUrlALcall1));
 
-        NUM_PAGES =AdvtImageUrlAL1.size();
+        NUM_FOOTER_PAGES =AdvtImageUrlAL1.size();
 
         findicator.setViewPager(footerpager);
         final float density = getResources().getDisplayMetrics().density;
@@ -1155,7 +1158,7 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
         findicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                currentPage = position;
+                currentFooterPage = position;
 
             }
 
@@ -1175,10 +1178,10 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
-                if (currentPage == NUM_PAGES) {
-                    currentPage = 0;
+                if (currentFooterPage == NUM_FOOTER_PAGES) {
+                    currentFooterPage = 0;
                 }
-                footerpager.setCurrentItem(currentPage++, true);
+                footerpager.setCurrentItem(currentFooterPage++, true);
             }
         };
          Timer swipeTimer = new Timer();
