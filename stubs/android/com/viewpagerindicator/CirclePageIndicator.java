@@ -21,7 +21,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 
     public CirclePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setColor(0xFF1565C0);
+        paint.setColor(0xFFFFFFFF);
         paint.setStrokeWidth(2);
     }
 

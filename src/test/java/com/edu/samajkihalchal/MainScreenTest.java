@@ -2,6 +2,7 @@ package com.edu.samajkihalchal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,11 @@ public class MainScreenTest extends Screens {
     public void homeTabOpensEachRowsOwnDetail() throws Exception {
         ListViewActivity main = loadedMainScreen();
         ((TabHost) main.findViewById(R.id.tabHost)).setCurrentTab(1);
+        idle(100);
+        // each list keeps its own header once both have been shown
+        ListView latest = main.findViewById(R.id.listview);
+        assertTrue(((ListView) main.findViewById(R.id.listview2)).getChildCount() > 1);
+        assertSame(latest, latest.getChildAt(0).getParent());
         assertNews(tap(main, R.id.listview2, 1), "30", "वीडियो झलक: खबर 30", "10-12-2026 08:30", "vid030", "सीमा वर्मा");
         assertNews(tap(main, R.id.listview2, 2), "27", "वीडियो झलक: खबर 27", "09-12-2026 08:09", "vid027", "रमेश शर्मा");
     }

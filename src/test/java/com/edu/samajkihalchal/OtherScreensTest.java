@@ -74,6 +74,7 @@ public class OtherScreensTest extends Screens {
 
     static File picture(byte[] content) throws Exception {
         File file = File.createTempFile("picked", ".png");
+        file.deleteOnExit();
         Files.write(file.toPath(), content);
         return file;
     }

@@ -22,7 +22,7 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
         screen = new TextView(inflater.getContext());
         screen.setBackgroundColor(0xFF000000);
         screen.setTextColor(0xFFFFFFFF);
-        screen.setPadding(16, 16, 16, 16);
+        screen.setPadding(8, 8, 8, 8);
         return screen;
     }
 
