@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -207,6 +208,49 @@ public class MainScreenTest extends Screens {
         Dialog again = ShadowDialog.getLatestDialog();
         again.findViewById(R.id.button4).performClick();
         assertFalse(again.isShowing());
+    }
+
+    /** Spreads two fingers on view from one distance apart to another, and gives the picture's scale. */
+    static float pinch(View view, float from, float to) {
+        float[] values = new float[9];
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 150, 0));
+        for (int step = 0; step <= 10; step++) {
+            float span = from + (to - from) * step / 10;
+            int action = step == 0 ? MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT) : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(twoFingers(t, t + 10 * step + 10, action, span));
+        }
+        view.dispatchTouchEvent(twoFingers(t, t + 200, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), to));
+        ((android.widget.ImageView) view).getImageMatrix().getValues(values);
+        return values[android.graphics.Matrix.MSCALE_X];
+    }
+
+    static MotionEvent twoFingers(long down, long time, int action, float span) {
+        MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        for (int i = 0; i < 2; i++) {
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i].x = 100 + i * span;
+            coords[i].y = 150;
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        return MotionEvent.obtain(down, time, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void pinchZoomsThePopupPictureUpToFourTimesItsFittedSize() throws Exception {
+        setOnline(false);
+        ListViewActivity main = mainScreen().get();
+        main.Showpopup(APPLOGO);
+        TouchImageView picture = ShadowDialog.getLatestDialog().findViewById(R.id.imageView4);
+        until(() -> picture.getDrawable() != null);
+        picture.layout(0, 0, 300, 300);
+        float fitted = pinch(picture, 200, 200);
+        assertTrue(pinch(picture, 200, 400) > 1.5f * fitted);
+        assertEquals(4 * fitted, pinch(picture, 100, 900), 0.01f * fitted);
+        assertEquals(fitted, pinch(picture, 900, 100), 0.01f * fitted);
     }
 
     @Test
