@@ -1,5 +1,6 @@
 package com.edu.samajkihalchal;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
@@ -14,13 +15,13 @@ import java.net.URL;
  */
 public class GetJsonFromUrlTask extends AsyncTask<Void, Void, String> {
 
-    private final ListViewActivity activity;
+    final Activity activity;
     private final String url;
     private final int tab;
     private final boolean showDialog;
     private ProgressDialog dialog;
 
-    public GetJsonFromUrlTask(ListViewActivity activity, String url, int tab, boolean showDialog) {
+    public GetJsonFromUrlTask(Activity activity, String url, int tab, boolean showDialog) {
         this.activity = activity;
         this.url = url;
         this.tab = tab;
@@ -62,10 +63,14 @@ public class GetJsonFromUrlTask extends AsyncTask<Void, Void, String> {
         if (dialog != null) {
             dialog.dismiss();
         }
+        deliver(result);
+    }
+
+    void deliver(String result) {
         if (tab == 0) {
-            activity.parseJsonResponse(result);
+            ((ListViewActivity) activity).parseJsonResponse(result);
         } else {
-            activity.parseJsonResponseOne(result);
+            ((ListViewActivity) activity).parseJsonResponseOne(result);
         }
     }
 }
