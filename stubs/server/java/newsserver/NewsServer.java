@@ -100,6 +100,7 @@ public class NewsServer {
             case "homenewsdemo.php":
                 return news(select(null, true), 1);
             case "categorynewsdemo.php":
+                return news(select(query.get("catid"), false), 1);
             case "categorynews.php":
                 return news(select(query.get("catid"), false), Integer.parseInt(query.getOrDefault("page", "1")));
             case "singlenews.php":

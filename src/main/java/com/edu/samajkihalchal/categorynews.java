@@ -254,6 +254,7 @@ public class categorynews extends AppCompatActivity implements AbsListView.OnScr
 
     @Override
     public void onScrollStateChanged(AbsListView view, int i) {
+        currentScrollState = i;
         isScrollCompleted(view);
     }
 

@@ -124,6 +124,9 @@ public class OtherScreensTest extends Screens {
         until(() -> rows(screen, R.id.ListviewCat) == 10);
         assertEquals(View.GONE, spinner.getVisibility());
         assertEquals("11", nid(list, 0));
+        // the next page loads once the list comes to rest at its end, not while it is being moved
+        screen.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        assertEquals(View.GONE, spinner.getVisibility());
         screen.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         assertEquals(View.VISIBLE, spinner.getVisibility());
         until(() -> rows(screen, R.id.ListviewCat) == 12);
