@@ -1100,7 +1100,8 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
 
             @Override
             public void onPageSelected(int position) {
-                currentPage = position;
+                // the next tick moves on from the page shown, whether the timer or a swipe chose it
+                currentPage = position + 1;
 
             }
 
@@ -1158,7 +1159,7 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
         findicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                currentFooterPage = position;
+                currentFooterPage = position + 1;
 
             }
 

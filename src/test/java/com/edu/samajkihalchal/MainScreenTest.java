@@ -168,8 +168,11 @@ public class MainScreenTest extends Screens {
         Intent dial = started(main);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:9123456780", dial.getDataString());
-        // the first tick shows page 0, the next one moves each slider on
+        // the first tick shows page 0, each later one moves each slider on
         until(() -> top.getCurrentItem() == 1 && footer.getCurrentItem() == 1);
+        long moved = System.currentTimeMillis();
+        until(() -> top.getCurrentItem() == 0 && footer.getCurrentItem() == 0);
+        assertTrue(System.currentTimeMillis() - moved < 9000);
     }
 
     @Test
