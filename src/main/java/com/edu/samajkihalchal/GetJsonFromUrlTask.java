@@ -28,6 +28,11 @@ public class GetJsonFromUrlTask extends AsyncTask<Void, Void, String> {
         this.showDialog = showDialog;
     }
 
+    /** Fetches url with no dialog, for subclasses that handle the reply in deliver. */
+    GetJsonFromUrlTask(Activity activity, String url) {
+        this(activity, url, 0, false);
+    }
+
     /**
      * GETs url and returns the reply as UTF-8 text, or "" when it can't be had, which the parsers
      * then reject as they reject any bad reply.

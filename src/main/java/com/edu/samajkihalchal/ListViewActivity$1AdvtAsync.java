@@ -1,7 +1,5 @@
 package com.edu.samajkihalchal;
 
-import android.os.AsyncTask;
-
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -12,11 +10,12 @@ import org.json.JSONObject;
  * Footer advert slider: fetches the adverts into AdvtImageUrlAL1 and AdvtImageUrlALcall1, then
  * starts the slider with initbootom().
  */
-class ListViewActivity$1AdvtAsync extends AsyncTask<Void, Void, String> {
+class ListViewActivity$1AdvtAsync extends GetJsonFromUrlTask {
 
     final ListViewActivity this$0;
 
     ListViewActivity$1AdvtAsync(ListViewActivity activity) {
+        super(activity, activity.getString(R.string.Domain_name_api) + "footeradvt.php");
         this$0 = activity;
     }
 
@@ -39,12 +38,7 @@ class ListViewActivity$1AdvtAsync extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    protected String doInBackground(Void... params) {
-        return GetJsonFromUrlTask.fetch(this$0.getString(R.string.Domain_name_api) + "footeradvt.php");
-    }
-
-    @Override
-    protected void onPostExecute(String result) {
+    void deliver(String result) {
         readAdverts(this$0, result, this$0.AdvtImageUrlAL1, this$0.AdvtImageUrlALcall1);
         this$0.initbootom();
     }

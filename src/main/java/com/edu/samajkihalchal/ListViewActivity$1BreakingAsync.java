@@ -1,7 +1,5 @@
 package com.edu.samajkihalchal;
 
-import android.os.AsyncTask;
-
 import com.squareup.picasso.Picasso;
 
 import org.json.JSONException;
@@ -11,21 +9,17 @@ import org.json.JSONObject;
  * Top advert: fetches the top news item, shows its banner in topimage, and makes a tap open that
  * item in newsad.
  */
-class ListViewActivity$1BreakingAsync extends AsyncTask<Void, Void, String> {
+class ListViewActivity$1BreakingAsync extends GetJsonFromUrlTask {
 
     final ListViewActivity this$0;
 
     ListViewActivity$1BreakingAsync(ListViewActivity activity) {
+        super(activity, activity.getString(R.string.Domain_name_api) + "topnews.php");
         this$0 = activity;
     }
 
     @Override
-    protected String doInBackground(Void... params) {
-        return GetJsonFromUrlTask.fetch(this$0.getString(R.string.Domain_name_api) + "topnews.php");
-    }
-
-    @Override
-    protected void onPostExecute(String result) {
+    void deliver(String result) {
         try {
             JSONObject item = new JSONObject(result).getJSONArray("news").getJSONObject(0);
             String upload = this$0.getString(R.string.Domain_name) + "admin/upload/";

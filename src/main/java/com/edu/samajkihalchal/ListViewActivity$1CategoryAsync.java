@@ -1,7 +1,5 @@
 package com.edu.samajkihalchal;
 
-import android.os.AsyncTask;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,21 +7,17 @@ import org.json.JSONObject;
 /**
  * Fetches the news categories into categoryAL and cidAL, then builds the drawer menu.
  */
-class ListViewActivity$1CategoryAsync extends AsyncTask<Void, Void, String> {
+class ListViewActivity$1CategoryAsync extends GetJsonFromUrlTask {
 
     final ListViewActivity this$0;
 
     ListViewActivity$1CategoryAsync(ListViewActivity activity) {
+        super(activity, activity.getString(R.string.Domain_name_api) + "category.php");
         this$0 = activity;
     }
 
     @Override
-    protected String doInBackground(Void... params) {
-        return GetJsonFromUrlTask.fetch(this$0.getString(R.string.Domain_name_api) + "category.php");
-    }
-
-    @Override
-    protected void onPostExecute(String result) {
+    void deliver(String result) {
         try {
             JSONArray categories = new JSONObject(result).getJSONArray("category");
             for (int i = 0; i < categories.length(); i++) {

@@ -1,7 +1,5 @@
 package com.edu.samajkihalchal;
 
-import android.os.AsyncTask;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,21 +7,17 @@ import org.json.JSONObject;
 /**
  * Fetches the popup advert and shows it with Showpopup when the server has one.
  */
-class ListViewActivity$1PopupAdvtAsync extends AsyncTask<Void, Void, String> {
+class ListViewActivity$1PopupAdvtAsync extends GetJsonFromUrlTask {
 
     final ListViewActivity this$0;
 
     ListViewActivity$1PopupAdvtAsync(ListViewActivity activity) {
+        super(activity, activity.getString(R.string.Domain_name_api) + "popupadvt.php");
         this$0 = activity;
     }
 
     @Override
-    protected String doInBackground(Void... params) {
-        return GetJsonFromUrlTask.fetch(this$0.getString(R.string.Domain_name_api) + "popupadvt.php");
-    }
-
-    @Override
-    protected void onPostExecute(String result) {
+    void deliver(String result) {
         try {
             JSONArray advts = new JSONObject(result).getJSONArray("advt");
             String image = advts.length() == 0 ? "" : advts.getJSONObject(0).optString("advt_image");

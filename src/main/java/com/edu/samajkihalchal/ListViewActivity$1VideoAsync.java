@@ -1,28 +1,22 @@
 package com.edu.samajkihalchal;
 
-import android.os.AsyncTask;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Fetches the code of the video that the embedded player cues.
  */
-class ListViewActivity$1VideoAsync extends AsyncTask<Void, Void, String> {
+class ListViewActivity$1VideoAsync extends GetJsonFromUrlTask {
 
     final ListViewActivity this$0;
 
     ListViewActivity$1VideoAsync(ListViewActivity activity) {
+        super(activity, activity.getString(R.string.Domain_name_api) + "video.php");
         this$0 = activity;
     }
 
     @Override
-    protected String doInBackground(Void... params) {
-        return GetJsonFromUrlTask.fetch(this$0.getString(R.string.Domain_name_api) + "video.php");
-    }
-
-    @Override
-    protected void onPostExecute(String result) {
+    void deliver(String result) {
         try {
             this$0.YOUTUBE_VIDEO_CODE = new JSONObject(result).getJSONArray("video").getJSONObject(0).getString("video_code");
         } catch (JSONException e) {

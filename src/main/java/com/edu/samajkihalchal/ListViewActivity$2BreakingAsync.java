@@ -1,6 +1,5 @@
 package com.edu.samajkihalchal;
 
-import android.os.AsyncTask;
 import android.text.Html;
 
 import org.json.JSONArray;
@@ -10,21 +9,17 @@ import org.json.JSONObject;
 /**
  * Breaking news: fetches the headlines and runs them, one after another, in the ticker textView2.
  */
-class ListViewActivity$2BreakingAsync extends AsyncTask<Void, Void, String> {
+class ListViewActivity$2BreakingAsync extends GetJsonFromUrlTask {
 
     final ListViewActivity this$0;
 
     ListViewActivity$2BreakingAsync(ListViewActivity activity) {
+        super(activity, activity.getString(R.string.Domain_name_api) + "breakingnews.php");
         this$0 = activity;
     }
 
     @Override
-    protected String doInBackground(Void... params) {
-        return GetJsonFromUrlTask.fetch(this$0.getString(R.string.Domain_name_api) + "breakingnews.php");
-    }
-
-    @Override
-    protected void onPostExecute(String result) {
+    void deliver(String result) {
         StringBuilder ticker = new StringBuilder();
         try {
             JSONArray news = new JSONObject(result).getJSONArray("news");

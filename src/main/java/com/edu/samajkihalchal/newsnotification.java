@@ -16,14 +16,9 @@ public class newsnotification extends newssingle {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final String url = getString(R.string.Domain_name_api) + "singlenews.php?nid=" + getIntent().getStringExtra("NEWSID");
-        new AsyncTask<Void, Void, String>() {
+        new GetJsonFromUrlTask(this, url) {
             @Override
-            protected String doInBackground(Void... params) {
-                return GetJsonFromUrlTask.fetch(url);
-            }
-
-            @Override
-            protected void onPostExecute(String result) {
+            void deliver(String result) {
                 try {
                     JSONObject item = new JSONObject(result).getJSONArray("news").getJSONObject(0);
                     String image = item.getString("news_image");
