@@ -65,7 +65,8 @@ public class GetJsonFromUrlTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected void onPostExecute(String result) {
-        if (dialog != null) {
+        // a screen left while loading has taken its dialog with it
+        if (dialog != null && !activity.isDestroyed()) {
             dialog.dismiss();
         }
         deliver(result);

@@ -132,6 +132,7 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
     private int NUM_PAGES =0;
     private int currentFooterPage = 0;
     private int NUM_FOOTER_PAGES =0;
+    private Timer swipeTimer, footerSwipeTimer;
     private AdView mAdView,mAdViewfooter;
     private  int j=0;
     String YOUTUBE_VIDEO_CODE;
@@ -377,13 +378,17 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
     private boolean isInternetOn() {
         boolean conn=false;
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService (Context.CONNECTIVITY_SERVICE);
+        // A device without a mobile radio (or without wifi) has no NetworkInfo for that type.
+        NetworkInfo mobileInfo = conMgr.getNetworkInfo(0), wifiInfo = conMgr.getNetworkInfo(1);
+        NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
+        NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
         if (
-                (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) || (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING) || (conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING)
-                        || (conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
+                (mobile == NetworkInfo.State.CONNECTED) || (mobile == NetworkInfo.State.CONNECTING) || (wifi == NetworkInfo.State.CONNECTING)
+                        || (wifi == NetworkInfo.State.CONNECTED)) {
             conn= true;
 
         } else if (
-                (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED) || (conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED)
+                (mobile == NetworkInfo.State.DISCONNECTED) || (wifi == NetworkInfo.State.DISCONNECTED)
                 ) {
 
 
@@ -1017,7 +1022,11 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
     public void onDestroy() {
         if (mAdView != null) {
             mAdView.destroy();
+            mAdViewfooter.destroy();
         }
+        // the sliders stop with the screen
+        if (swipeTimer != null) swipeTimer.cancel();
+        if (footerSwipeTimer != null) footerSwipeTimer.cancel();
         super.onDestroy();
     }
 
@@ -1026,6 +1035,7 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
         // The ad is paused before super.onPause and resumed after super.onResume.
         if (mAdView != null) {
             mAdView.pause();
+            mAdViewfooter.pause();
         }
         super.onPause();
     }
@@ -1035,6 +1045,7 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
         super.onResume();
         if (mAdView != null) {
             mAdView.resume();
+            mAdViewfooter.resume();
         }
     }
 
@@ -1132,7 +1143,7 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
         // The Timer fires on a background thread, so each tick is posted to the main-thread
         // handler before the ViewPager is touched. The first move happens after 7000 ms, then one
         // every 7000 ms.
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -1185,8 +1196,8 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
                 footerpager.setCurrentItem(currentFooterPage++, true);
             }
         };
-         Timer swipeTimer = new Timer();
-        swipeTimer.schedule(new TimerTask() {
+        footerSwipeTimer = new Timer();
+        footerSwipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(Update);

@@ -65,6 +65,7 @@ public class addvideonews extends AppCompatActivity {
 
     // for date time
     private TextClock tc;
+    private Dialog loadingDialog;
 
 
     @Override
@@ -157,6 +158,14 @@ public class addvideonews extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A submission still running when the screen goes loses its dialog with the screen; the
+        // dismiss in onPostExecute then does nothing.
+        if (loadingDialog != null) loadingDialog.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * Imgcode is used as the request code. 1 fills IV and path1, and 2 fills IV1 and path2, as
      * matched in onActivityResult.
@@ -212,14 +221,12 @@ public class addvideonews extends AppCompatActivity {
      */
     private void submit(String heading,String desc,String datetime,String newsimg1,String newsimg2){
         class RegAsync extends AsyncTask<String,Void,String> {
-            private Dialog loadingDialog;
-
             @Override
             protected void onPreExecute()
             {
                 super.onPreExecute();
                 // The dialog is shown before the background work starts. onPostExecute dismisses
-                // it on every outcome, including a null result.
+                // it on every outcome, including a null result, unless onDestroy came first.
                 loadingDialog = ProgressDialog.show(addvideonews.this, "Please wait", "Submitting News...");
             }
 
@@ -316,7 +323,7 @@ public class addvideonews extends AppCompatActivity {
                 catch (IOException e)
                 {
                     // Only IOException is caught. result then stays null, and onPostExecute
-                    // returns without any message.
+                    // reports the failure.
                     e.printStackTrace();
                 }
                 return result;
@@ -324,8 +331,10 @@ public class addvideonews extends AppCompatActivity {
 
             @Override protected void onPostExecute(String result){
                 loadingDialog.dismiss();
-                if(result==null)
+                if(result==null) {
+                    Toast.makeText(addvideonews.this, "News Submission Failed", Toast.LENGTH_LONG).show();
                     return;
+                }
                 // The reply is matched by substring, in the order 1, 2, 3. A reply containing "1"
                 // anywhere counts as success. A reply containing none of the three shows nothing.
                 if(result.contains("1")){
@@ -363,18 +372,22 @@ public class addvideonews extends AppCompatActivity {
 
         // get Connectivity Manager object to check connection
         ConnectivityManager connec =(ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+        // A device without a mobile radio (or without wifi) has no NetworkInfo for that type.
+        NetworkInfo mobileInfo = connec.getNetworkInfo(0), wifiInfo = connec.getNetworkInfo(1);
+        NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
+        NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
 
         // Check for network connections
-        if ( connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED ) {
+        if ( mobile == NetworkInfo.State.CONNECTED ||
+                mobile == NetworkInfo.State.CONNECTING ||
+                wifi == NetworkInfo.State.CONNECTING ||
+                wifi == NetworkInfo.State.CONNECTED ) {
 
             // if connected with internet
             res=true;
         } else if (
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-                        connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED ) {
+                mobile == NetworkInfo.State.DISCONNECTED ||
+                        wifi == NetworkInfo.State.DISCONNECTED ) {
 
             // error404 is started on top of this screen, and this screen stays in the back stack.
             startActivity(new Intent(this, error404.class));

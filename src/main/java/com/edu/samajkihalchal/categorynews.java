@@ -104,7 +104,8 @@ public class categorynews extends AppCompatActivity implements AbsListView.OnScr
         listview.setAdapter(adapterCat);
 
         ViewGroup footer = (ViewGroup) getLayoutInflater().inflate(R.layout.footer_categoryone, listview, false);
-        listview.addFooterView(footer);
+        // not selectable: a tap on it would index past the end of the news lists
+        listview.addFooterView(footer, null, false);
     }
 
     // method to parse data
@@ -286,18 +287,22 @@ public class categorynews extends AppCompatActivity implements AbsListView.OnScr
 
         // get Connectivity Manager object to check connection
         ConnectivityManager connec =(ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+        // A device without a mobile radio (or without wifi) has no NetworkInfo for that type.
+        NetworkInfo mobileInfo = connec.getNetworkInfo(0), wifiInfo = connec.getNetworkInfo(1);
+        NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
+        NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
 
         // Check for network connections
-        if ( connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED ) {
+        if ( mobile == NetworkInfo.State.CONNECTED ||
+                mobile == NetworkInfo.State.CONNECTING ||
+                wifi == NetworkInfo.State.CONNECTING ||
+                wifi == NetworkInfo.State.CONNECTED ) {
 
             // if connected with internet
             res=true;
         } else if (
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-                        connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED ) {
+                mobile == NetworkInfo.State.DISCONNECTED ||
+                        wifi == NetworkInfo.State.DISCONNECTED ) {
 
             startActivity(new Intent(this, error404.class));
         }

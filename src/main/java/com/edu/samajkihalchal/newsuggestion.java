@@ -58,6 +58,7 @@ public class newsuggestion extends AppCompatActivity {
     private String path2;
     private String path1;
     private final FilePath FP = new FilePath();
+    private Dialog loadingDialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -122,6 +123,14 @@ public class newsuggestion extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A submission still running when the screen goes loses its dialog with the screen; the
+        // dismiss in onPostExecute then does nothing.
+        if (loadingDialog != null) loadingDialog.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * The request code given here (1 or 2) is what onActivityResult uses to choose the preview
      * view and the path field.
@@ -176,13 +185,11 @@ public class newsuggestion extends AppCompatActivity {
         @SuppressLint("StaticFieldLeak")
         class RegAsync extends AsyncTask<String, Void, String> {
 
-            private Dialog loadingDialog;
-
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
-                // Shown on the UI thread before the upload starts. Only onPostExecute dismisses
-                // it.
+                // Shown on the UI thread before the upload starts. onPostExecute dismisses it, or
+                // onDestroy if the screen goes first.
                 loadingDialog = ProgressDialog.show(newsuggestion.this, "Please wait", "Submitting News...");
             }
 
@@ -269,6 +276,7 @@ public class newsuggestion extends AppCompatActivity {
                 loadingDialog.dismiss();
                 // no response when the request failed
                 if (result == null) {
+                    Toast.makeText(newsuggestion.this,"News Submission Failed",Toast.LENGTH_LONG).show();
                     return;
                 }
                 // The order of checks matters because contains is a substring test. A reply
@@ -302,19 +310,23 @@ public class newsuggestion extends AppCompatActivity {
     private boolean isInternetOn() {
         boolean connected;
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        // A device without a mobile radio (or without wifi) has no NetworkInfo for that type.
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0), wifiInfo = connectivityManager.getNetworkInfo(1);
+        NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
+        NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
         // Network types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. A state of
         // CONNECTING on either one also counts as online.
-        if ((connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)
-                || (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING)
-                || (connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING)
-                || (connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
+        if ((mobile == NetworkInfo.State.CONNECTED)
+                || (mobile == NetworkInfo.State.CONNECTING)
+                || (wifi == NetworkInfo.State.CONNECTING)
+                || (wifi == NetworkInfo.State.CONNECTED)) {
             connected = true;
         } else {
             connected = false;
             // The error screen opens only when either network reports DISCONNECTED. Any other
             // offline state just returns false.
-            if (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
-                    || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED){
+            if (mobile == NetworkInfo.State.DISCONNECTED
+                    || wifi == NetworkInfo.State.DISCONNECTED){
                 Intent it_error=new Intent(this,error404.class);
                 startActivity(it_error);
             }

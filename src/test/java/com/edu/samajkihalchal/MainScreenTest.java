@@ -26,6 +26,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 
+import java.util.Set;
+import java.util.stream.Collectors;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -157,7 +160,9 @@ public class MainScreenTest extends Screens {
 
     @Test
     public void advertSlidersShowTheServersAdvertsMoveEvery7SecondsAndDialOnTap() throws Exception {
-        ListViewActivity main = mainScreen().get();
+        Set<Thread> others = timers();
+        ActivityController<ListViewActivity> controller = mainScreen();
+        ListViewActivity main = controller.get();
         ViewPager top = main.findViewById(R.id.pager);
         ViewPager footer = main.findViewById(R.id.pagerbttom);
         until(() -> top.getAdapter() != null && footer.getAdapter() != null);
@@ -173,6 +178,16 @@ public class MainScreenTest extends Screens {
         long moved = System.currentTimeMillis();
         until(() -> top.getCurrentItem() == 0 && footer.getCurrentItem() == 0);
         assertTrue(System.currentTimeMillis() - moved < 9000);
+        // both sliders stop with the screen
+        Set<Thread> sliders = timers();
+        sliders.removeAll(others);
+        assertEquals(2, sliders.size());
+        controller.pause().stop().destroy();
+        until(() -> sliders.stream().noneMatch(Thread::isAlive));
+    }
+
+    static Set<Thread> timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).collect(Collectors.toSet());
     }
 
     @Test
@@ -275,7 +290,7 @@ public class MainScreenTest extends Screens {
         ActivityController<ListViewActivity> controller = mainScreen();
         AdView ad = controller.get().findViewById(R.id.adView);
         AdView footer = controller.get().findViewById(R.id.adViewfooter);
-        assertEquals("Ad loaded", footer.getText().toString());
+        assertEquals("Ad resumed", footer.getText().toString());
         assertEquals("Ad resumed", ad.getText().toString());
         controller.pause();
         assertEquals("Ad paused", ad.getText().toString());

@@ -7,13 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -36,6 +42,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -116,6 +126,11 @@ public class OtherScreensTest extends Screens {
         return started((Activity) list.getContext()).getStringExtra("NEWSID");
     }
 
+    static void toEnd(ListView list) {
+        list.setSelection(list.getCount() - 2);
+        idle(100);
+    }
+
     @Test
     public void categoryNewsPagesOnScrollingToTheEndAndEachRowOpensItsDetail() throws Exception {
         categorynews screen = Robolectric.buildActivity(categorynews.class, drawerEntry("राजनीति")).setup().get();
@@ -125,6 +140,7 @@ public class OtherScreensTest extends Screens {
         assertEquals(View.GONE, spinner.getVisibility());
         assertEquals("11", nid(list, 0));
         // the next page loads once the list comes to rest at its end, not while it is being moved
+        toEnd(list);
         screen.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
         assertEquals(View.GONE, spinner.getVisibility());
         screen.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
@@ -133,7 +149,16 @@ public class OtherScreensTest extends Screens {
         assertEquals("2", nid(list, 9));
         assertEquals("1", nid(list, 10));
         assertEquals("3", nid(list, 11));
+        // a tap on the footer row below the news opens nothing
+        toEnd(list);
+        View footer = list.getChildAt(list.getChildCount() - 1);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, footer.getTop() + 2, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, footer.getTop() + 2, 0));
+        idle(500);
+        assertEquals(null, started(screen));
         // page 3 is past the end: it adds nothing
+        toEnd(list);
         screen.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         until(() -> spinner.getVisibility() == View.GONE);
         assertEquals(12, rows(screen, R.id.ListviewCat));
@@ -189,6 +214,33 @@ public class OtherScreensTest extends Screens {
         assertEquals("वीडियो खबर", news.getString("heading"));
         assertArrayEquals(shippedPicture(), Files.readAllBytes(server.picture(news.getString("image1")).toPath()));
         assertFalse(news.has("image2"));
+
+        // leaving the screen while a submission runs takes its dialog with it
+        ActivityController<addvideonews> left = Robolectric.buildActivity(addvideonews.class).setup();
+        ((EditText) left.get().findViewById(R.id.eheading)).setText("शीर्षक");
+        ((EditText) left.get().findViewById(R.id.edesc)).setText("विवरण");
+        ShadowToast.reset();
+        left.get().findViewById(R.id.bsubmit).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        left.pause().stop().destroy();
+        assertFalse(loading.isShowing());
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    @Test
+    public void aDeviceWithoutAMobileRadioWorksOnItsWifi() throws Exception {
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
+        network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        loadedMainScreen();
+        categorynews category = Robolectric.buildActivity(categorynews.class, drawerEntry("खेल")).setup().get();
+        until(() -> rows(category, R.id.ListviewCat) > 0);
+        assertEquals("News Submitted for Approval", submit(Robolectric.buildActivity(newsuggestion.class).setup().get(), "शीर्षक", "विवरण"));
+        assertEquals("News Submitted for Approval", submit(Robolectric.buildActivity(addvideonews.class).setup().get(), "शीर्षक", "विवरण"));
+        error404 error = Robolectric.buildActivity(error404.class).setup().get();
+        error.onBackPressed();
+        assertTrue(error.isFinishing());
     }
 
     @Test
