@@ -367,7 +367,7 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
 
 
     private void topad() {
-        new ListViewActivity$1BreakingAsync(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new TopAdAsync(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
@@ -759,22 +759,22 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
     }
 
     private void BreakingNews() {
-        new ListViewActivity$2BreakingAsync(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new BreakingAsync(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
 
 
     private void FooterAdvt() {
-        new ListViewActivity$1AdvtAsync(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new FooterAdvtAsync(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     private void Advt() {
-        new ListViewActivity$2AdvtAsync(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new AdvtAsync(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     private void Video()
     {
-        new ListViewActivity$1VideoAsync(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new VideoAsync(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
@@ -950,7 +950,7 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
     }
 
     private void Category() {
-        new ListViewActivity$1CategoryAsync(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new CategoryAsync(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
@@ -1050,7 +1050,7 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
     }
 
     private void LoadPopup(){
-        new ListViewActivity$1PopupAdvtAsync(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new PopupAdvtAsync(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
 

@@ -5,18 +5,18 @@ import android.view.View;
 /**
  * Click handler with no body: the view counts as clickable, but a tap does nothing.
  */
-class ListViewActivity$2BreakingAsync$1
+class BreakingClickListener
   implements View.OnClickListener
 {
-  final ListViewActivity$2BreakingAsync breakingAsync;
+  final BreakingAsync breakingAsync;
 
-  ListViewActivity$2BreakingAsync$1(ListViewActivity$2BreakingAsync breakingAsync)
+  BreakingClickListener(BreakingAsync breakingAsync)
   {
     this.breakingAsync = breakingAsync;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
   }
 }

@@ -7,13 +7,13 @@ import org.json.JSONObject;
 /**
  * Fetches the popup advert and shows it with Showpopup when the server has one.
  */
-class ListViewActivity$1PopupAdvtAsync extends GetJsonFromUrlTask {
+class PopupAdvtAsync extends GetJsonFromUrlTask {
 
-    final ListViewActivity this$0;
+    final ListViewActivity listViewActivity;
 
-    ListViewActivity$1PopupAdvtAsync(ListViewActivity activity) {
+    PopupAdvtAsync(ListViewActivity activity) {
         super(activity, activity.getString(R.string.Domain_name_api) + "popupadvt.php");
-        this$0 = activity;
+        listViewActivity = activity;
     }
 
     @Override
@@ -22,7 +22,7 @@ class ListViewActivity$1PopupAdvtAsync extends GetJsonFromUrlTask {
             JSONArray advts = new JSONObject(result).getJSONArray("advt");
             String image = advts.length() == 0 ? "" : advts.getJSONObject(0).optString("advt_image");
             if (!image.isEmpty() && !image.equals("null")) {
-                this$0.Showpopup(this$0.getString(R.string.Domain_name) + "admin/upload/" + image);
+                listViewActivity.Showpopup(listViewActivity.getString(R.string.Domain_name) + "admin/upload/" + image);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -10,13 +10,13 @@ import org.json.JSONObject;
  * Footer advert slider: fetches the adverts into AdvtImageUrlAL1 and AdvtImageUrlALcall1, then
  * starts the slider with initbootom().
  */
-class ListViewActivity$1AdvtAsync extends GetJsonFromUrlTask {
+class FooterAdvtAsync extends GetJsonFromUrlTask {
 
-    final ListViewActivity this$0;
+    final ListViewActivity listViewActivity;
 
-    ListViewActivity$1AdvtAsync(ListViewActivity activity) {
+    FooterAdvtAsync(ListViewActivity activity) {
         super(activity, activity.getString(R.string.Domain_name_api) + "footeradvt.php");
-        this$0 = activity;
+        listViewActivity = activity;
     }
 
     /**
@@ -39,7 +39,7 @@ class ListViewActivity$1AdvtAsync extends GetJsonFromUrlTask {
 
     @Override
     void deliver(String result) {
-        readAdverts(this$0, result, this$0.AdvtImageUrlAL1, this$0.AdvtImageUrlALcall1);
-        this$0.initbootom();
+        readAdverts(listViewActivity, result, listViewActivity.AdvtImageUrlAL1, listViewActivity.AdvtImageUrlALcall1);
+        listViewActivity.initbootom();
     }
 }

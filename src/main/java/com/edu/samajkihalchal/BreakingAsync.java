@@ -9,13 +9,13 @@ import org.json.JSONObject;
 /**
  * Breaking news: fetches the headlines and runs them, one after another, in the ticker textView2.
  */
-class ListViewActivity$2BreakingAsync extends GetJsonFromUrlTask {
+class BreakingAsync extends GetJsonFromUrlTask {
 
-    final ListViewActivity this$0;
+    final ListViewActivity listViewActivity;
 
-    ListViewActivity$2BreakingAsync(ListViewActivity activity) {
+    BreakingAsync(ListViewActivity activity) {
         super(activity, activity.getString(R.string.Domain_name_api) + "breakingnews.php");
-        this$0 = activity;
+        listViewActivity = activity;
     }
 
     @Override
@@ -29,7 +29,7 @@ class ListViewActivity$2BreakingAsync extends GetJsonFromUrlTask {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        this$0.tv.setText(ticker);
-        this$0.tv.setOnClickListener(new ListViewActivity$2BreakingAsync$1(this));
+        listViewActivity.tv.setText(ticker);
+        listViewActivity.tv.setOnClickListener(new BreakingClickListener(this));
     }
 }

@@ -7,13 +7,13 @@ import org.json.JSONObject;
 /**
  * Fetches the news categories into categoryAL and cidAL, then builds the drawer menu.
  */
-class ListViewActivity$1CategoryAsync extends GetJsonFromUrlTask {
+class CategoryAsync extends GetJsonFromUrlTask {
 
-    final ListViewActivity this$0;
+    final ListViewActivity listViewActivity;
 
-    ListViewActivity$1CategoryAsync(ListViewActivity activity) {
+    CategoryAsync(ListViewActivity activity) {
         super(activity, activity.getString(R.string.Domain_name_api) + "category.php");
-        this$0 = activity;
+        listViewActivity = activity;
     }
 
     @Override
@@ -23,12 +23,12 @@ class ListViewActivity$1CategoryAsync extends GetJsonFromUrlTask {
             for (int i = 0; i < categories.length(); i++) {
                 JSONObject category = categories.getJSONObject(i);
                 Integer cid = Integer.valueOf(category.getString("cid"));
-                this$0.categoryAL.add(category.getString("category_name"));
-                this$0.cidAL.add(cid);
+                listViewActivity.categoryAL.add(category.getString("category_name"));
+                listViewActivity.cidAL.add(cid);
             }
         } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
-        this$0.navigationmenuload();
+        listViewActivity.navigationmenuload();
     }
 }
