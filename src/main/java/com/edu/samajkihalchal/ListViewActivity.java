@@ -371,7 +371,7 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
     }
 
     /**
-     * TYPE_MOBILE (0) or TYPE_WIFI (1) being CONNECTED or CONNECTING counts as online. Otherwise,
+     * TYPE_MOBILE or TYPE_WIFI being CONNECTED or CONNECTING counts as online. Otherwise,
      * if either one reports DISCONNECTED, the error404 screen is started as a side effect and
      * false is returned. Any other combination returns false with no screen.
      */
@@ -379,7 +379,8 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
         boolean conn=false;
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService (Context.CONNECTIVITY_SERVICE);
         // A device without a mobile radio (or without wifi) has no NetworkInfo for that type.
-        NetworkInfo mobileInfo = conMgr.getNetworkInfo(0), wifiInfo = conMgr.getNetworkInfo(1);
+        NetworkInfo mobileInfo = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
         NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
         if (
@@ -429,7 +430,7 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
                 String author_name=jsonNews.getString("author_name");
                 String author_image=jsonNews.getString("author_image");
                 //get video id
-                String mvIdes=jsonNews.getString("news_video").trim().replace("/","");;
+                String mvIdes=jsonNews.getString("news_video").trim().replace("/","");
 
 
 
@@ -553,7 +554,7 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
                 String author_name=jsonNews.getString("author_name");
                 String author_image=jsonNews.getString("author_image");
                 //get video id
-                String mvIdes=jsonNews.getString("news_video").trim().replace("/","");;
+                String mvIdes=jsonNews.getString("news_video").trim().replace("/","");
 
 
 

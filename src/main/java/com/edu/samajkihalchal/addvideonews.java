@@ -316,7 +316,7 @@ public class addvideonews extends AppCompatActivity {
                     // Lines are concatenated with no separator, so line breaks in the reply are
                     // dropped.
                     while ((line = reader.readLine()) != null)
-                        sb.append(line + "");
+                        sb.append(line);
 
                     result = sb.toString();   //result is value return from php file
                 }
@@ -373,7 +373,8 @@ public class addvideonews extends AppCompatActivity {
         // get Connectivity Manager object to check connection
         ConnectivityManager connec =(ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
         // A device without a mobile radio (or without wifi) has no NetworkInfo for that type.
-        NetworkInfo mobileInfo = connec.getNetworkInfo(0), wifiInfo = connec.getNetworkInfo(1);
+        NetworkInfo mobileInfo = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
         NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
 

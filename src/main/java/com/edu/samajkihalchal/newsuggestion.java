@@ -246,7 +246,7 @@ public class newsuggestion extends AppCompatActivity {
                 try {
                     StringBody h = new StringBody(paramheading,chars);
                     StringBody description = new StringBody(Pdescription,chars);
-                    StringBody date=new StringBody((datetime),chars);
+                    StringBody date=new StringBody(datetime,chars);
                     entity.addPart("heading", h);
                     entity.addPart("description", description);
                     entity.addPart("datetime",date);
@@ -262,7 +262,7 @@ public class newsuggestion extends AppCompatActivity {
                     // readLine drops line breaks, so a reply of several lines is joined with
                     // nothing between the lines.
                     while ((data = bufferedReader.readLine()) != null) {
-                        sb.append(data).append("");
+                        sb.append(data);
                     }
                     result = sb.toString();
                 } catch (IOException e) {
@@ -304,18 +304,18 @@ public class newsuggestion extends AppCompatActivity {
         // Day-month-year, with two-digit day and month and a four-digit year.
         SimpleDateFormat dateformat = new SimpleDateFormat("dd-MM-yyyy");
         Date date = new Date();
-        return dateformat.format(date).toString();
+        return dateformat.format(date);
     }
 
     private boolean isInternetOn() {
         boolean connected;
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // A device without a mobile radio (or without wifi) has no NetworkInfo for that type.
-        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0), wifiInfo = connectivityManager.getNetworkInfo(1);
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
         NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
-        // Network types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. A state of
-        // CONNECTING on either one also counts as online.
+        // A state of CONNECTING on either network also counts as online.
         if ((mobile == NetworkInfo.State.CONNECTED)
                 || (mobile == NetworkInfo.State.CONNECTING)
                 || (wifi == NetworkInfo.State.CONNECTING)
