@@ -143,7 +143,7 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
         setContentView(R.layout.activity_listview);
 
         //drawer layout
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // getSupportActionBar() below only returns this toolbar once it has been installed here.
         setSupportActionBar(toolbar);
         getSupportActionBar().setLogo(R.drawable.bhnlogo);
@@ -151,7 +151,7 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        mDrawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawer = findViewById(R.id.drawer_layout);
         // setupDrawerToggle reads the toolbar and mDrawer fields, so both must already be
         // assigned.
         drawerToggle = setupDrawerToggle();
@@ -159,11 +159,11 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
         // Set the drawer toggle as the DrawerListener
         mDrawer.setDrawerListener(drawerToggle);
 
-        nvDrawer = (NavigationView) findViewById(R.id.nvView);
+        nvDrawer = findViewById(R.id.nvView);
         // Setup drawer view
         setupDrawerContent(nvDrawer);
 
-        host=(TabHost)findViewById(R.id.tabHost);
+        host=findViewById(R.id.tabHost);
         // A TabHost taken from the layout by id needs setup() before addTab.
         host.setup();
         host.setPadding(0,0,0,0);
@@ -184,9 +184,9 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
         spec6.setIndicator(getString(R.string.Tab4));
         host.addTab(spec6);
         // tab title bold and text size
-        TextView tv1 = (TextView) host.getTabWidget().getChildAt(0).findViewById(android.R.id.title);
-        TextView tv2 = (TextView) host.getTabWidget().getChildAt(1).findViewById(android.R.id.title);
-        TextView tv3 = (TextView) host.getTabWidget().getChildAt(2).findViewById(android.R.id.title);
+        TextView tv1 = host.getTabWidget().getChildAt(0).findViewById(android.R.id.title);
+        TextView tv2 = host.getTabWidget().getChildAt(1).findViewById(android.R.id.title);
+        TextView tv3 = host.getTabWidget().getChildAt(2).findViewById(android.R.id.title);
         tv1.setTypeface(null, Typeface.BOLD);
         tv2.setTypeface(null, Typeface.BOLD);
         tv3.setTypeface(null, Typeface.BOLD);
@@ -198,27 +198,27 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
         AddZero();
 
         //ListView
-        listview = (ListView) findViewById(R.id.listview);
-        listview2=(ListView)findViewById(R.id.listview2);
-        listview4=(ListView)findViewById(R.id.listview4);
+        listview = findViewById(R.id.listview);
+        listview2=findViewById(R.id.listview2);
+        listview4=findViewById(R.id.listview4);
         setListViewAdapter();
-        tv = (TextView) findViewById(R.id.textView2);
+        tv = findViewById(R.id.textView2);
         tv.setSelected(true);
-        TV1=(TextView)findViewById(R.id.textView5);
-        Tload=(TextView)findViewById(R.id.textView9);
-        l1=(LinearLayout)findViewById(R.id.Linearlayout);
-        l2=(LinearLayout)findViewById(R.id.Linear);
-        topimage=(ImageView)findViewById(R.id.topad);
-        mPager = (ViewPager) findViewById(R.id.pager);
-        footerpager=(ViewPager)findViewById(R.id.pagerbttom);
-        mAdView = (AdView) findViewById(R.id.adView);
-        mAdViewfooter=(AdView)findViewById(R.id.adViewfooter);
+        TV1=findViewById(R.id.textView5);
+        Tload=findViewById(R.id.textView9);
+        l1=findViewById(R.id.Linearlayout);
+        l2=findViewById(R.id.Linear);
+        topimage=findViewById(R.id.topad);
+        mPager = findViewById(R.id.pager);
+        footerpager=findViewById(R.id.pagerbttom);
+        mAdView = findViewById(R.id.adView);
+        mAdViewfooter=findViewById(R.id.adViewfooter);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdViewfooter.loadAd(adRequest);
 
-        indicator = (CirclePageIndicator)findViewById(R.id.indicator);
-        findicator=(CirclePageIndicator)findViewById(R.id.findicator);
+        indicator = findViewById(R.id.indicator);
+        findicator=findViewById(R.id.findicator);
 
         // Tapping this label jumps to the second tab (index 1).
         Tload.setOnClickListener(new View.OnClickListener() {
@@ -882,7 +882,7 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
     @Override
     public void onBackPressed() {
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // An open drawer is closed first; back leaves the screen only when the drawer is already
         // shut.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -1063,10 +1063,10 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
         final Dialog dialog = new Dialog(ListViewActivity.this,android.R.style.Theme_Light_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.popup_zoom);
         dialog.show();
-        TouchImageView img = (TouchImageView) dialog.findViewById(R.id.imageView4);
+        TouchImageView img = dialog.findViewById(R.id.imageView4);
         Picasso.with(getApplicationContext()).load(bimage1).into(img);
 
-        Button close=(Button)dialog.findViewById(R.id.button3);
+        Button close=dialog.findViewById(R.id.button3);
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1079,7 +1079,7 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
                 }
             });
 
-        Button cancel=(Button)dialog.findViewById(R.id.button4);
+        Button cancel=dialog.findViewById(R.id.button4);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -73,36 +73,36 @@ public class addvideonews extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.news_video);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
 
          // Ads
-        AdView mAdView = (AdView) findViewById(R.id.adViewother);
+        AdView mAdView = findViewById(R.id.adViewother);
         final AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
 
-        tdatetime = (TextView) findViewById(R.id.tdatetime);
-        tc = (TextClock) findViewById(R.id.textClock);
+        tdatetime = findViewById(R.id.tdatetime);
+        tc = findViewById(R.id.textClock);
 
         // The date label is set once, when the screen is created. The time part comes from the
         // live clock at the moment of submit.
         String date = getDate();
         tdatetime.setText(date);
 
-        IV = (ImageView) findViewById(R.id.imageView5);
-        IV1 = (ImageView) findViewById(R.id.imageView7);
+        IV = findViewById(R.id.imageView5);
+        IV1 = findViewById(R.id.imageView7);
 
         // changing second picture visibility
         IV1.setVisibility(View.GONE);
 
-        edesc = (EditText) findViewById(R.id.edesc);
-        eheading = (EditText) findViewById(R.id.eheading);
+        edesc = findViewById(R.id.edesc);
+        eheading = findViewById(R.id.eheading);
 
-        Button bsubmit = (Button) findViewById(R.id.bsubmit);
+        Button bsubmit = findViewById(R.id.bsubmit);
 
         // listener
         IV.setOnClickListener(new View.OnClickListener() {

@@ -60,7 +60,7 @@ public class categorynews extends AppCompatActivity implements AbsListView.OnScr
         super.onCreate(savedInstanceState);
         setContentView(R.layout.categorynews);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -68,7 +68,7 @@ public class categorynews extends AppCompatActivity implements AbsListView.OnScr
 
 
         // Ads
-        AdView mAdView = (AdView) findViewById(R.id.adViewother);
+        AdView mAdView = findViewById(R.id.adViewother);
         final AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -80,7 +80,7 @@ public class categorynews extends AppCompatActivity implements AbsListView.OnScr
         // A missing extra yields 0, so Catid becomes "0".
         int p=i.getIntExtra("NEWSID",0);
 
-        listview = (ListView) findViewById(R.id.ListviewCat);
+        listview = findViewById(R.id.ListviewCat);
 
         // adding footer to list
         setListViewAdapter();
@@ -94,7 +94,7 @@ public class categorynews extends AppCompatActivity implements AbsListView.OnScr
             new GetJsonFromUrlTaskCategory(this, getString(R.string.Domain_name_api)+"categorynewsdemo.php", Catid,1,true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
 
-        spinner = (ProgressBar)findViewById(R.id.progressBar);
+        spinner = findViewById(R.id.progressBar);
 }
 
     // initialize adapter for section one

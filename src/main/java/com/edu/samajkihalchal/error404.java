@@ -26,10 +26,10 @@ public class error404 extends AppCompatActivity {
         Runtime.getRuntime().gc();
         System.gc();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        Button button=(Button)findViewById(R.id.button2);
+        Button button=findViewById(R.id.button2);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -16,7 +16,7 @@ public class videoplay extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.videplay);
-        vid = (VideoView) findViewById(R.id.videoView);
+        vid = findViewById(R.id.videoView);
         MediaController mediaController = new MediaController(this);
         vid.setMediaController(mediaController);
         // Plain HTTP stream address. Playback starts as soon as the URI is set, and
