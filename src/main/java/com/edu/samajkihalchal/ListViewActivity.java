@@ -407,16 +407,16 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
      * click listener and notifyDataSetChanged are skipped.
      */
     public void parseJsonResponse(String jsonString) {
-        JSONObject jsonPArent;
-        JSONArray jObject;
+        JSONObject jsonParent;
+        JSONArray newsArray;
         try {
-            jsonPArent=new JSONObject(jsonString);
+            jsonParent=new JSONObject(jsonString);
 
-            jObject=new JSONArray(jsonPArent.getString("news"));
+            newsArray=new JSONArray(jsonParent.getString("news"));
 
-            for (int c = 0; c <jObject.length(); c++)
+            for (int c = 0; c <newsArray.length(); c++)
             {
-                JSONObject jsonNews = jObject.getJSONObject(c);
+                JSONObject jsonNews = newsArray.getJSONObject(c);
                 News n = new News();
                 String mHeading = jsonNews.getString("news_heading");
                 String mDescription = jsonNews.getString("news_description").trim();
@@ -430,7 +430,7 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
                 String author_name=jsonNews.getString("author_name");
                 String author_image=jsonNews.getString("author_image");
                 //get video id
-                String mvIdes=jsonNews.getString("news_video").trim().replace("/","");
+                String mVideoId=jsonNews.getString("news_video").trim().replace("/","");
 
 
 
@@ -469,7 +469,7 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
                 ImageURLAL.add(image_url);
                 DatetimeAL.add(mDateTime);
                 //News list video id
-                VideoIdAL.add(mvIdes);
+                VideoIdAL.add(mVideoId);
                 Authorname.add(author_name);
                 Authorimage.add(author_image);
 
@@ -530,17 +530,17 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
      */
     public void parseJsonResponseOne(String jsonString) {
 
-        JSONObject jsonPArent;
-        JSONArray jObject;
+        JSONObject jsonParent;
+        JSONArray newsArray;
 
         try {
-            jsonPArent=new JSONObject(jsonString);
+            jsonParent=new JSONObject(jsonString);
 
-            jObject=new JSONArray(jsonPArent.getString("news"));
+            newsArray=new JSONArray(jsonParent.getString("news"));
 
-            for (int b = 0; b <jObject.length(); b++) {
+            for (int b = 0; b <newsArray.length(); b++) {
 
-                JSONObject jsonNews = jObject.getJSONObject(b);
+                JSONObject jsonNews = newsArray.getJSONObject(b);
                 News n = new News();
                 String mHeading = jsonNews.getString("news_heading");
                 String mDescription = jsonNews.getString("news_description").trim();
@@ -554,7 +554,7 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
                 String author_name=jsonNews.getString("author_name");
                 String author_image=jsonNews.getString("author_image");
                 //get video id
-                String mvIdes=jsonNews.getString("news_video").trim().replace("/","");
+                String mVideoId=jsonNews.getString("news_video").trim().replace("/","");
 
 
 
@@ -588,7 +588,7 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
                 ImageURLAL1.add(image_url);
                 DatetimeAL1.add(mDateTime);
                 //News list video id
-                VideoIdAL1.add(mvIdes);
+                VideoIdAL1.add(mVideoId);
                 Authorname1.add(author_name);
                 Authorimage1.add(author_image);
 
@@ -648,16 +648,16 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
      */
     public void parseJsonResponseVideolist(String jsonString) {
 
-        JSONObject jsonPArent;
-        JSONArray jObject;
+        JSONObject jsonParent;
+        JSONArray newsArray;
 
         try {
-            jsonPArent=new JSONObject(jsonString);
-            jObject=jsonPArent.getJSONArray("news");
+            jsonParent=new JSONObject(jsonString);
+            newsArray=jsonParent.getJSONArray("news");
 
-            for (int b = 0; b <jObject.length(); b++) {
+            for (int b = 0; b <newsArray.length(); b++) {
 
-                JSONObject jsonNews = jObject.getJSONObject(b);
+                JSONObject jsonNews = newsArray.getJSONObject(b);
                 News n = new News();
                 String mHeading = jsonNews.getString("news_heading");
                 String mDescription = jsonNews.getString("news_description").trim();

@@ -114,24 +114,24 @@ public class categorynews extends AppCompatActivity implements AbsListView.OnScr
             JSONObject rootJsonObject = new JSONObject(jsonString);
             // A missing "news" key or a bad item throws JSONException. Items parsed before the
             // failure stay added, and the notify and listeners below are then skipped.
-            JSONArray obuyArray = new JSONArray(rootJsonObject.getString("news"));
+            JSONArray newsArray = new JSONArray(rootJsonObject.getString("news"));
 
-            for(int i=0; i<obuyArray.length(); ++i){
-                JSONObject obuyObj = obuyArray.getJSONObject(i);
+            for(int i=0; i<newsArray.length(); ++i){
+                JSONObject newsObj = newsArray.getJSONObject(i);
 
                 News news = new News();
 
-                String heading = obuyObj.getString("news_heading");
-                String desc = obuyObj.getString("news_description");
-                String image = obuyObj.getString("news_image");
+                String heading = newsObj.getString("news_heading");
+                String desc = newsObj.getString("news_description");
+                String image = newsObj.getString("news_image");
 
-                String date= obuyObj.getString("news_date");
-                String time= obuyObj.getString("news_time");
-                String newsid = obuyObj.getString("nid");
+                String date= newsObj.getString("news_date");
+                String time= newsObj.getString("news_time");
+                String newsid = newsObj.getString("nid");
 
-                String aname = obuyObj.getString("author_name");
-                String aimage = obuyObj.getString("author_image");
-                String ytbvideoid=obuyObj.getString("news_video");
+                String aname = newsObj.getString("author_name");
+                String aimage = newsObj.getString("author_image");
+                String ytbvideoid=newsObj.getString("news_video");
 
                 String datetime= date+" "+time;
 
