@@ -378,11 +378,8 @@ public class ListViewActivity extends AppCompatActivity implements YouTubePlayer
     private boolean isInternetOn() {
         boolean conn=false;
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService (Context.CONNECTIVITY_SERVICE);
-        // A device without a mobile radio (or without wifi) has no NetworkInfo for that type.
-        NetworkInfo mobileInfo = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        NetworkInfo wifiInfo = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
-        NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
+        NetworkInfo.State mobile = error404.stateOf(conMgr, ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo.State wifi = error404.stateOf(conMgr, ConnectivityManager.TYPE_WIFI);
         if (
                 (mobile == NetworkInfo.State.CONNECTED) || (mobile == NetworkInfo.State.CONNECTING) || (wifi == NetworkInfo.State.CONNECTING)
                         || (wifi == NetworkInfo.State.CONNECTED)) {

@@ -287,11 +287,8 @@ public class categorynews extends AppCompatActivity implements AbsListView.OnScr
 
         // get Connectivity Manager object to check connection
         ConnectivityManager connec =(ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
-        // A device without a mobile radio (or without wifi) has no NetworkInfo for that type.
-        NetworkInfo mobileInfo = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        NetworkInfo wifiInfo = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
-        NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
+        NetworkInfo.State mobile = error404.stateOf(connec, ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo.State wifi = error404.stateOf(connec, ConnectivityManager.TYPE_WIFI);
 
         // Check for network connections
         if ( mobile == NetworkInfo.State.CONNECTED ||

@@ -52,11 +52,8 @@ public class error404 extends AppCompatActivity {
         // Checking internet connection of the user
         // get Connectivity Manager object to check connection
         ConnectivityManager connec =(ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
-        // A device without a mobile radio (or without wifi) has no NetworkInfo for that type.
-        NetworkInfo mobileInfo = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        NetworkInfo wifiInfo = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
-        NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
+        NetworkInfo.State mobile = stateOf(connec, ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo.State wifi = stateOf(connec, ConnectivityManager.TYPE_WIFI);
 
         // Check for network connections
         if ( mobile == NetworkInfo.State.CONNECTED ||
@@ -72,5 +69,11 @@ public class error404 extends AppCompatActivity {
 
             Toast.makeText(this,"Connect to Internet and Try again",Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** The state of a network type, or null on a device that lacks that network (no NetworkInfo). */
+    static NetworkInfo.State stateOf(ConnectivityManager connec, int type) {
+        NetworkInfo info = connec.getNetworkInfo(type);
+        return info == null ? null : info.getState();
     }
 }

@@ -310,11 +310,8 @@ public class newsuggestion extends AppCompatActivity {
     private boolean isInternetOn() {
         boolean connected;
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // A device without a mobile radio (or without wifi) has no NetworkInfo for that type.
-        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
-        NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
+        NetworkInfo.State mobile = error404.stateOf(connectivityManager, ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo.State wifi = error404.stateOf(connectivityManager, ConnectivityManager.TYPE_WIFI);
         // A state of CONNECTING on either network also counts as online.
         if ((mobile == NetworkInfo.State.CONNECTED)
                 || (mobile == NetworkInfo.State.CONNECTING)
